@@ -456,6 +456,8 @@ public class CocoPowderLite implements CocoDriverInterface
          query.append("* from ");
 
          cbo = findObject(catalogName);
+         if (blockQuery && maxRows <= 0)
+            maxRows = cbo.getDefaultReadSize();  /* a block without a size stops at the default read size */
 
          Vector tables = cbo.getTables("select");
          Vector fields = cbo.getFields("select");
@@ -639,6 +641,7 @@ public class CocoPowderLite implements CocoDriverInterface
             Vector data = cbDrop.getObjectData();
 
             i = 0;
+            int whereCount = 0;
             Vector fields2 = this.getColumns(catalogName);
             while (i < data.size())
             {
@@ -652,7 +655,7 @@ public class CocoPowderLite implements CocoDriverInterface
                /* null values are not used as search criteria */
                if (idx != null)
                {
-                  if (i != 0)
+                  if (whereCount++ != 0)
                   {
                      query.append(" AND " + fname);
                   }
@@ -1511,10 +1514,10 @@ public class CocoPowderLite implements CocoDriverInterface
                {
                   values.get(fNs.nextElement());
                }
-               for (i = 0; i < outFields.size() ;i++)
+               for (i = 0; i < inFields.size() ;i++)
                {
                   /* get each field in order from properties object */
-                  fld = (CBField) outFields.elementAt(i);
+                  fld = (CBField) inFields.elementAt(i);
                   idx = values.get(fld.getDbFieldName().toUpperCase());
                   if (i != 0)
                   {
@@ -2100,7 +2103,7 @@ public class CocoPowderLite implements CocoDriverInterface
                fname = ((CBField) colNs.elementAt(i)).getDbFieldName();
                if (idx != null)
                {
-                  if (i != 0)
+                  if (fNm.length() != 0)
                   {
                      query.append(" , " + fname);
                      fNm.append(" , ");
@@ -2463,6 +2466,7 @@ public class CocoPowderLite implements CocoDriverInterface
          {
             Vector data = ((CBDrop)recordObject).getObjectData();
             Vector fields2 = this.getColumns(catalogName);
+            int whereCount = 0;
             for (i = 0; i < data.size() ;i++)
             {
                idx = data.elementAt(i);
@@ -2474,7 +2478,7 @@ public class CocoPowderLite implements CocoDriverInterface
                /* null values are not used as search criteria */
                if (idx != null)
                {
-                  if (i != 0)
+                  if (whereCount++ != 0)
                   {
                      query.append(" AND " + fname);
                   }
@@ -2947,6 +2951,7 @@ public class CocoPowderLite implements CocoDriverInterface
             Vector data = ((CBDrop) recordUpdate).getObjectData();
             Vector fields2 = this.getColumns(catalogName);
             int criteriaFound = 0;
+            int setCount = 0;
             for (i = 0; i < data.size(); i++)
             {
                Object idx2 = data.elementAt(i);
@@ -2957,7 +2962,7 @@ public class CocoPowderLite implements CocoDriverInterface
                Integer test = (Integer) searchable.get(new Integer(cbf2.getDbType()));
                if (idx2 != null)
                {
-                  if (i != 0)
+                  if (setCount++ != 0)
                   {
                      query.append(", " + fname2 + " = ");
                   }
@@ -2991,7 +2996,7 @@ public class CocoPowderLite implements CocoDriverInterface
                   criteriaFound = 1;
                   if (idx3 != null)
                   {
-                     if (i != 0)
+                     if (whereFound != 0)
                      {
                         query.append(" AND " + fname3 + " = ");
                      }
@@ -3523,7 +3528,7 @@ public class CocoPowderLite implements CocoDriverInterface
          /* now process procedure columns as well if present */
          try
          {
-            rs = meta.getProcedureColumns(null , this.user,catalogName,searchString );
+            rs = meta.getProcedureColumns(null , this.user,catalogName,"%" );  /* every column; searchString may hold the escape by now */
             Vector aColumns = new Vector();
             while (rs.next())
             {
@@ -4272,17 +4277,17 @@ public class CocoPowderLite implements CocoDriverInterface
             }
          case Types.DATE :
             {
-               query.append("{d \"" + (o instanceof java.util.Date ? o : Date.valueOf(String.valueOf(o).trim())) + "\"}");
+               query.append("{d '" + (o instanceof java.util.Date ? o : Date.valueOf(String.valueOf(o).trim())) + "'}");
                break;
             }
          case Types.TIME :
             {
-               query.append("{t \"" + (o instanceof java.util.Date ? o : Time.valueOf(String.valueOf(o).trim())) + "\"}");
+               query.append("{t '" + (o instanceof java.util.Date ? o : Time.valueOf(String.valueOf(o).trim())) + "'}");
                break;
             }
          case Types.TIMESTAMP :
             {
-               query.append("{ts \"" + (o instanceof java.util.Date ? o : Timestamp.valueOf(String.valueOf(o).trim())) + "\"}");
+               query.append("{ts '" + (o instanceof java.util.Date ? o : Timestamp.valueOf(String.valueOf(o).trim())) + "'}");
                break;
             }
          default  :

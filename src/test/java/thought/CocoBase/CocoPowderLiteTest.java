@@ -3,20 +3,87 @@ package thought.CocoBase;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.sql.Connection;
+import java.sql.Date;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.Arrays;
+import java.util.Properties;
 import java.util.Vector;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-class CocoPowderLiteTest {
+public class CocoPowderLiteTest {
 
     private static int dbCount;
 
     private CocoDriverInterface driver;
     private Statement sql;
+
+    /** A caller's record with values by column name. */
+    static class Person implements CBProp {
+        Properties values = new Properties();
+        CBQueryInfo query = new CBQueryInfo();
+
+        Person with(String column, Object value) {
+            values.put(column, value);
+            return this;
+        }
+
+        public void setPropObjectData(Properties data) {
+            values = data;
+        }
+
+        public CBQueryInfo getPropObjectData() {
+            query.setFieldValues(values);
+            return query;
+        }
+    }
+
+    /** A caller's record with values in column order. */
+    static class Line implements CBDrop {
+        Vector data;
+
+        Line() {
+        }
+
+        Line(Object... values) {
+            data = new Vector(Arrays.asList(values));
+        }
+
+        public void setObjectData(Vector values) {
+            data = values;
+        }
+
+        public Vector getObjectData() {
+            return data;
+        }
+    }
+
+    /** The stored procedure FIND_PEOPLE: the people from the given id on (H2 names it P2). */
+    public static ResultSet findPeople(Connection connection, int fromId) throws SQLException {
+        PreparedStatement query = connection.prepareStatement("select ID, NAME from PEOPLE where ID >= ? order by ID");
+        query.setInt(1, fromId);
+        return query.executeQuery();
+    }
+
+    private static String names(Vector people) {
+        StringBuilder names = new StringBuilder();
+        for (Object person : people)
+            names.append(((Person) person).values.get("NAME")).append(' ');
+        return names.toString().trim();
+    }
+
+    private String table(String query) throws SQLException {
+        StringBuilder rows = new StringBuilder();
+        ResultSet rs = sql.executeQuery(query);
+        while (rs.next())
+            rows.append(rs.getObject(1)).append(':').append(rs.getObject(2)).append(' ');
+        return rows.toString().trim();
+    }
 
     @BeforeEach
     void connect() throws SQLException {
@@ -41,5 +108,44 @@ class CocoPowderLiteTest {
         CBTableVal[] tables = new CBTableInfo(driver).getTableNames("%");
         assertEquals(1, tables.length);
         assertEquals("PEOPLE", tables[0].getTableName());
+    }
+
+    @Test
+    void procedureCallWithAnInParameterReturnsItsRows() throws SQLException {
+        sql.execute("create alias FIND_PEOPLE for 'thought.CocoBase.CocoPowderLiteTest.findPeople'");
+        Vector rows = driver.callAll(new Person().with("P2", 2), "FIND_PEOPLE");
+        assertEquals("Bob O'Hara", names(rows));
+    }
+
+    @Test
+    void blockSelectStopsAtTheDefaultReadSizeAndSelectNextReadsTheRest() throws SQLException {
+        for (int id = 4; id <= 60; id++)
+            sql.execute("insert into PEOPLE(ID, NAME) values (" + id + ", 'P" + id + "')");
+        Vector block = driver.selectBlock(new Person(), "PEOPLE");
+        assertEquals(50, block.size());
+        assertEquals(10, driver.selectNext(null, new Person(), "PEOPLE").size());
+    }
+
+    @Test
+    void unboundSelectWithADateCriterionFindsItsRow() {
+        driver.setUseBinding(false);
+        CBFieldInfo before = new CBFieldInfo();
+        before.setSearchCriteria(CBFieldInfo.LESS_THAN);
+        before.setSearchValue(Date.valueOf("1970-01-01"));
+        assertEquals("Ann", names(driver.selectAll(new Person().with("BORN", before), "PEOPLE")));
+    }
+
+    @Test
+    void dropRecordsWhoseFirstValueIsNullWork() throws SQLException {
+        sql.execute("create table LINES(NO INT, WORD VARCHAR(20))");
+        sql.execute("insert into LINES values (1, 'alpha'), (2, 'beta')");
+
+        Vector found = driver.selectAll(new Line(null, "beta"), "LINES");
+        assertEquals(1, found.size());
+        assertEquals(Arrays.asList(2, "beta"), ((Line) found.elementAt(0)).data);
+        assertEquals(1, driver.insert(new Line(null, "gamma"), "LINES"));
+        assertEquals(1, driver.update(new Line(null, "beta"), new Line(null, "BETA"), "LINES"));
+        assertEquals(1, driver.delete(new Line(null, "alpha"), "LINES"));
+        assertEquals("2:BETA null:gamma", table("select NO, WORD from LINES order by WORD"));
     }
 }
