@@ -450,8 +450,8 @@ public class  DBAccess implements Serializable, DBAccessible {
 
     /**
      * Removes each held row whose cells equal the message values and returns how many it removed.
-     * Keys are upper-cased column names, a null on either side matches, and byte[] cells are
-     * skipped.
+     * Keys are upper-cased column names, a null cell matches a null value or the text "(null)", a
+     * null value matches any cell, and byte[] cells are skipped.
      */
     private int removeRow(Vector vDBMsg, boolean caseSensitive) {
         boolean match = false;
@@ -463,8 +463,7 @@ public class  DBAccess implements Serializable, DBAccessible {
                DBMessage dbMessage = (DBMessage)vDBMsg.elementAt(j);
                String dbMsgValue = dbMessage.getTextValue();
                Object oneObj = oneRow.get(dbMessage.getColumnName().toUpperCase());
-               if((oneObj == null && dbMsgValue != null) ||
-                  (oneObj == null && !dbMsgValue.equals("(null)"))) {
+               if(oneObj == null && dbMsgValue != null && !dbMsgValue.equals("(null)")) {
                   match = false;
                   break;
                }
