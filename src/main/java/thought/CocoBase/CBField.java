@@ -460,6 +460,8 @@ public class CBField implements CBDrop
 			n.setDbFieldName(new String(dbFieldName));
 		if(dbFieldValue!= null) 
 			n.setDbFieldValue(new String(dbFieldValue));
+		if(dbFieldType!= null) 
+			n.setDbFieldType(new String(dbFieldType));
 
 		n.setObjectOrder(objectOrder);
 		n.setDirection(direction);
@@ -469,6 +471,8 @@ public class CBField implements CBDrop
 			n.setDbCatalogName(new String(dbCatalogName));
 
 		n.setDbFieldSize(dbFieldSize);
+		n.setSearchable(searchable);
+		n.setSigned(signed);
 
 	 	return(n);
 	}

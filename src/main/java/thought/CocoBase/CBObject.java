@@ -338,6 +338,9 @@ public class CBObject
 			n.setClassName(new String(className));
 
 		n.setDefaultReadSize(defaultReadSize);
+		if(appVersion!= null )	
+			n.setAppVersion(new String(appVersion));
+		n.setClassVersion(classVersion);
      if( dateTimeStamp != null )
      {
 		   // Timestamp's deprecated getters return the same year-minus-1900 and zero-based month

@@ -158,6 +158,8 @@ public  class CBTable
 			n.setDbTableName(new String(dbTableName));
 		if(dbSchemaName!= null) 
 			n.setDbSchemaName(new String(dbSchemaName));
+		if(dbCatalogName!= null) 
+			n.setDbCatalogName(new String(dbCatalogName));
 
     return(n);
 	}

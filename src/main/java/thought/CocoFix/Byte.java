@@ -80,6 +80,9 @@ public final class Byte extends Number {
                 case 16:
                     return "-80";
 
+                case 32:
+                    return "-40";
+
                 default:
                     // MIN_VALUE can't be negated within a byte
                     isNegative = true;
