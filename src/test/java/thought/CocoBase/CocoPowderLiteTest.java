@@ -33,6 +33,12 @@ public class CocoPowderLiteTest {
             return this;
         }
 
+        Person orderBy(String column, boolean ascending) {
+            query.setOrderBy(new Vector(Arrays.asList(column)));
+            query.setSortAscending(ascending);
+            return this;
+        }
+
         public void setPropObjectData(Properties data) {
             values = data;
         }
@@ -70,6 +76,17 @@ public class CocoPowderLiteTest {
         return query.executeQuery();
     }
 
+    private static CBFieldInfo criterion(int criteria, Object value) {
+        CBFieldInfo info = new CBFieldInfo();
+        info.setSearchCriteria(criteria);
+        info.setSearchValue(value);
+        return info;
+    }
+
+    private String selectNames(String column, Object value) {
+        return names(driver.selectAll(new Person().with(column, value).orderBy("ID", true), "PEOPLE"));
+    }
+
     private static String names(Vector people) {
         StringBuilder names = new StringBuilder();
         for (Object person : people)
@@ -104,10 +121,90 @@ public class CocoPowderLiteTest {
     }
 
     @Test
-    void tableNamesListTheDatabasesTables() {
+    void connectGivesALiveConnectionAndFailuresAreReported() throws SQLException {
+        assertFalse(((Connection) driver.getConnection()).isClosed());
+        assertEquals(1, driver.close());
+        assertNull(driver.getConnection());
+
+        CocoDriverInterface noJdbc = CocoDriver.getCocoDriver("thought.CocoBase.CocoPowderLite",
+            "no.such.JdbcDriver", "jdbc:h2:mem:none", "SA", "");
+        assertEquals(-1, noJdbc.connect());
+        assertNull(CocoDriver.getCocoDriver("thought.CocoBase.NoSuchDriver", "org.h2.Driver",
+                                            "jdbc:h2:mem:none", "SA", ""));
+    }
+
+    @Test
+    void metadataDescribesTablesAndColumns() {
         CBTableVal[] tables = new CBTableInfo(driver).getTableNames("%");
         assertEquals(1, tables.length);
         assertEquals("PEOPLE", tables[0].getTableName());
+
+        Vector columns = new CBTableInfo(driver).getColumnNames(null, "PEOPLE");
+        assertSame(driver.getColumns("PEOPLE"), columns);
+        StringBuilder described = new StringBuilder();
+        for (Object column : columns)
+            described.append(((CBField) column).getDbFieldName()).append(':')
+                     .append(((CBField) column).getDbType()).append(' ');
+        assertEquals("ID:4 NAME:12 BORN:91", described.toString().trim());
+
+        CocoDriverInterface unconnected = CocoDriver.getCocoDriver("thought.CocoBase.CocoPowderLite",
+            "org.h2.Driver", "jdbc:h2:mem:none", "SA", "");
+        assertThrows(RuntimeException.class, () -> new CBTableInfo(unconnected));
+    }
+
+    @Test
+    void criteriaPickTheRightRowsBoundAndUnbound() {
+        for (boolean binding : new boolean[] { true, false }) {
+            driver.setUseBinding(binding);
+            assertEquals("Bob", selectNames("ID", criterion(CBFieldInfo.EQUAL_TO, 2)));
+            assertEquals("Ann O'Hara", selectNames("ID", criterion(CBFieldInfo.NOT_EQUAL_TO, 2)));
+            assertEquals("Ann Bob", selectNames("ID", criterion(CBFieldInfo.LESS_THAN, 3)));
+            assertEquals("Bob O'Hara", selectNames("ID", criterion(CBFieldInfo.GREATER_THAN, 1)));
+            assertEquals("O'Hara", selectNames("NAME", criterion(CBFieldInfo.LIKE, "O%")));
+            assertEquals("O'Hara", selectNames("NAME", "O'Hara"));
+        }
+    }
+
+    @Test
+    void orderFollowsTheQueryInfoAndSelectGivesTheFirstRow() {
+        assertEquals("Ann Bob O'Hara", names(driver.selectAll(new Person().orderBy("NAME", true), "PEOPLE")));
+        assertEquals("O'Hara Bob Ann", names(driver.selectAll(new Person().orderBy("NAME", false), "PEOPLE")));
+
+        Person first = (Person) driver.select(new Person().with("ID", 3), "PEOPLE");
+        assertEquals("O'Hara", first.values.get("NAME"));
+        assertEquals(Date.valueOf("1980-01-01"), first.values.get("BORN"));
+        assertNull(driver.select(new Person().with("ID", 9), "PEOPLE"));
+    }
+
+    @Test
+    void insertUpdateAndDeleteCountTheirRows() throws SQLException {
+        assertEquals(1, driver.insert(new Person().with("ID", 4).with("NAME", "Dee"), "PEOPLE"));
+        assertEquals(1, driver.update(new Person().with("ID", 4), new Person().with("NAME", "Dora"), "PEOPLE"));
+        assertEquals(1, driver.update(new Person().with("NAME", criterion(CBFieldInfo.EQUAL_TO, "Bob")).with("ID", 2),
+                                      new Person().with("BORN", Date.valueOf("1990-02-03")), "PEOPLE"));
+        assertEquals(1, driver.delete(new Person().with("ID", 1), "PEOPLE"));
+        assertEquals("2:Bob 3:O'Hara 4:Dora", table("select ID, NAME from PEOPLE order by ID"));
+        assertEquals("2:1990-02-03", table("select ID, BORN from PEOPLE where BORN > DATE '1985-01-01'"));
+    }
+
+    @Test
+    void rollbackUndoesAndCommitKeepsAnInsert() throws SQLException {
+        driver.setAutoCommit(false);
+        driver.insert(new Person().with("ID", 4).with("NAME", "Dee"), "PEOPLE");
+        driver.rollback();
+        assertEquals("1 2 3", ids());
+        driver.insert(new Person().with("ID", 5).with("NAME", "Eve"), "PEOPLE");
+        driver.commit();
+        driver.rollback();
+        assertEquals("1 2 3 5", ids());
+    }
+
+    private String ids() throws SQLException {
+        StringBuilder ids = new StringBuilder();
+        ResultSet rs = sql.executeQuery("select ID from PEOPLE order by ID");
+        while (rs.next())
+            ids.append(rs.getInt(1)).append(' ');
+        return ids.toString().trim();
     }
 
     @Test
@@ -143,6 +240,8 @@ public class CocoPowderLiteTest {
         Vector found = driver.selectAll(new Line(null, "beta"), "LINES");
         assertEquals(1, found.size());
         assertEquals(Arrays.asList(2, "beta"), ((Line) found.elementAt(0)).data);
+        assertEquals(1, driver.selectAll(new Line(1, "alpha"), "LINES").size());
+        assertEquals(0, driver.selectAll(new Line(1, "beta"), "LINES").size());
         assertEquals(1, driver.insert(new Line(null, "gamma"), "LINES"));
         assertEquals(1, driver.update(new Line(null, "beta"), new Line(null, "BETA"), "LINES"));
         assertEquals(1, driver.delete(new Line(null, "alpha"), "LINES"));

@@ -15,4 +15,37 @@ class ByteTest {
         assertEquals("45", Byte.toString((byte) 45));
         assertEquals("0", Byte.toString((byte) 0, 7));
     }
+
+    @Test
+    void parseWrapsPastAByteAndRejectsWhatIsNoNumber() {
+        assertEquals((byte) -56, Byte.parseInt("200"));
+        assertEquals((byte) -5, Byte.parseInt("-5"));
+        assertThrows(NumberFormatException.class, () -> Byte.parseInt(""));
+        assertThrows(NumberFormatException.class, () -> Byte.parseInt("+1"));
+    }
+
+    @Test
+    void getByteReadsHexOctalAndDecimalPropertiesAndFallsBack() {
+        String name = "thought.CocoFix.ByteTest.value";
+        String[][] cases = { { "0x1f", "31" }, { "#7f", "127" }, { "017", "15" }, { "12", "12" }, { "0x1g", "9" } };
+        try {
+            for (String[] c : cases) {
+                System.setProperty(name, c[0]);
+                assertEquals(Integer.parseInt(c[1]), Byte.getByte(name, (byte) 9).intValue(), c[0]);
+            }
+            System.clearProperty(name);
+            assertEquals(9, Byte.getByte(name, (byte) 9).intValue());
+            assertNull(Byte.getByte(name));
+        } finally {
+            System.clearProperty(name);
+        }
+    }
+
+    @Test
+    void equalsHoldsOnlyForTheSameValueOfThisClass() {
+        assertEquals(new Byte((byte) 7), new Byte("7"));
+        assertNotEquals(new Byte((byte) 7), new Byte((byte) 8));
+        assertNotEquals(new Byte((byte) 7), java.lang.Byte.valueOf((byte) 7));
+        assertNotEquals(new Byte((byte) 7), null);
+    }
 }

@@ -7,6 +7,7 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.Properties;
 import java.util.Vector;
 
 import org.junit.jupiter.api.AfterEach;
@@ -55,14 +56,68 @@ class DBAccessTest {
         return ids.toString().trim();
     }
 
+    private static String names(DBTableResult result) {
+        StringBuilder names = new StringBuilder();
+        for (Object row : result.getDBTable())
+            names.append(((Properties) row).get("NAME")).append(' ');
+        return names.toString().trim();
+    }
+
     @Test
-    void deletedRowWithANullCellLeavesTheHeldResult() throws SQLException {
+    void connectListsTheTablesAndTheirColumns() {
+        assertEquals("[PETS]", access.ConnectToDataBase().toString());
+        assertEquals("[ID, NAME, BORN]", access.getColInfo("PETS").toString());
+
+        DBAccess wrongDriver = new DBAccess();
+        wrongDriver.setDriver("no.such.JdbcDriver");
+        assertNull(wrongDriver.ConnectToDataBase());
+    }
+
+    @Test
+    void findGivesTheMatchingRowsFirstColumnDescending() {
+        DBTableResult all = access.doFind("PETS", messages("NAME", ""));
+        assertEquals("Tom Rex", names(all));
+        assertEquals("2 row(s) selected from table PETS", all.getStatus());
+        assertEquals(0, all.getIndex());
+
+        DBTableResult rex = access.doFindAll("PETS", messages("ID", "(null)", "NAME", "Rex"));
+        assertEquals("Rex", names(rex));
+        assertEquals("1 row(s) selected from table PETS", rex.getStatus());
+        assertEquals(java.sql.Date.valueOf("2015-03-01"), ((Properties) rex.getDBTable().elementAt(0)).get("BORN"));
+        assertEquals("Rex Tom", names(access.doRefresh("PETS")));
+    }
+
+    @Test
+    void insertAndUpdateChangeTheTable() throws SQLException {
+        DBTableResult inserted = access.doInsert("PETS", messages("ID", "3", "NAME", "Kit", "BORN", "2020-01-02"));
+        assertEquals("Inserted 1 row(s) in PETS", inserted.getStatus());
+        assertEquals("{BORN=2020-01-02, ID=3, NAME=Kit}", new java.util.TreeMap(
+            (Properties) inserted.getDBTable().elementAt(0)).toString());
+        assertEquals("1 2 3", ids());
+
+        DBTableResult updated = access.doUpdate("PETS", messages("ID", "1"), messages("NAME", "Max"));
+        assertEquals("Updated 1 row(s) in table PETS", updated.getStatus());
+        assertEquals("Max Tom Kit", names(updated));
+    }
+
+    @Test
+    void deleteRemovesTheRowInTheDatabaseAndTheHeldResult() throws SQLException {
         access.doFind("PETS", new Vector());
         DBTableResult result = access.doDelete("PETS", messages("ID", "2", "NAME", "Tom", "BORN", "(null)"));
-
         assertEquals("Deleted 1 row(s) from table PETS", result.getStatus());
         assertEquals("1", ids());
-        assertEquals(1, result.getDBTable().size());
-        assertEquals("Rex", ((java.util.Properties) result.getDBTable().elementAt(0)).get("NAME"));
+        assertEquals("Rex", names(result));
+
+        result = access.doDelete("PETS", messages("ID", "1", "NAME", "Rex", "BORN", "2015-03-01"));
+        assertEquals("", ids());
+        assertEquals(0, result.getDBTable().size());
+    }
+
+    @Test
+    void deleteWithNoValuesSendsNoDelete() throws SQLException {
+        access.doFind("PETS", new Vector());
+        DBTableResult result = access.doDelete("PETS", messages("ID", "", "NAME", "(null)"));
+        assertEquals("1 2", ids());
+        assertEquals("Tom Rex", names(result));
     }
 }

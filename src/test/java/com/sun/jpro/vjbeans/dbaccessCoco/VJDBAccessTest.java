@@ -5,11 +5,26 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.sun.jpropub.vj.vjcomp.VJComponent;
 import com.sun.jpropub.vj.vjcomp.VJPort;
 
+import java.awt.Button;
+import java.awt.Component;
+import java.awt.Dialog;
+import java.awt.EventQueue;
+import java.awt.TextField;
+import java.awt.Toolkit;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -46,9 +61,7 @@ class VJDBAccessTest {
     }
 
     private VJDBAccess connectedBean() {
-        VJDBAccess bean = new VJDBAccess();
-        bean.setUserName("myuser");
-        bean.setPassword("secret");
+        VJDBAccess bean = signedOn(new VJDBAccess());
         bean.setURL(url);
         bean.setDriver("org.h2.Driver");
         bean.setCocoDr("CocoPowderLite");
@@ -85,5 +98,125 @@ class VJDBAccessTest {
 
         assertEquals("1 row(s) selected from table PETS", bean.getStatus());
         assertEquals("[ID=2, NAME=Tom, BORN=(null)]", host.received.toString());
+    }
+
+    /** Saves and loads the bean, as the builder saves a form and the built form loads it. */
+    private static VJDBAccess roundTrip(VJDBAccess bean) throws Exception {
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        ObjectOutputStream out = new ObjectOutputStream(saved);
+        out.writeObject(bean);
+        out.close();
+        return (VJDBAccess) new ObjectInputStream(new ByteArrayInputStream(saved.toByteArray())).readObject();
+    }
+
+    private static VJDBAccess signedOn(VJDBAccess bean) {
+        bean.setUserName("myuser");
+        bean.setPassword("secret");
+        return bean;
+    }
+
+    private static void onEventThread(Runnable operation, Class dialogType, String... textsThenButton)
+        throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        EventQueue.invokeLater(() -> {
+            operation.run();
+            done.countDown();
+        });
+        Dialog dialog = null;
+        for (int i = 0; dialog == null && i < 400; i++) {
+            for (Window window : Window.getWindows())
+                if (dialogType.isInstance(window) && window.isShowing())
+                    dialog = (Dialog) window;
+            Thread.sleep(25);
+        }
+        assertNotNull(dialog, dialogType.getSimpleName() + " not shown");
+        int text = 0;
+        String buttonLabel = textsThenButton[textsThenButton.length - 1];
+        for (Component component : dialog.getComponents()) {
+            for (Component inner : ((java.awt.Container) component).getComponents()) {
+                if (inner instanceof TextField && text < textsThenButton.length - 1)
+                    ((TextField) inner).setText(textsThenButton[text++]);
+                if (inner instanceof Button && ((Button) inner).getLabel().equals(buttonLabel))
+                    Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(
+                        new ActionEvent(inner, ActionEvent.ACTION_PERFORMED, buttonLabel));
+            }
+        }
+        assertTrue(done.await(20, TimeUnit.SECONDS));
+    }
+
+    private String rows() throws SQLException {
+        StringBuilder rows = new StringBuilder();
+        ResultSet rs = keepAlive.createStatement().executeQuery("select ID, NAME from PETS order by ID");
+        while (rs.next())
+            rows.append(rs.getInt(1)).append(':').append(rs.getString(2)).append(' ');
+        return rows.toString().trim();
+    }
+
+    @Test
+    void afterLoadingTheFirstOperationAsksForTheLogin() throws Exception {
+        VJDBAccess bean = roundTrip(connectedBean());
+        assertNull(bean.getUserName());
+        Host host = new Host();
+        VJPort[] hostPorts = connectHost(bean, host);
+        hostPorts[0].send("1");
+
+        onEventThread(bean::find, VJDBSecurityDlg.class, VJDBAccessRTI18Ned.cancelButton);
+        assertEquals(VJDBAccessDTI18Ned.getI18NedString("notConnected"), bean.getStatus());
+        assertEquals(0, host.received.size());
+
+        onEventThread(bean::find, VJDBSecurityDlg.class, "myuser", "secret", VJDBAccessRTI18Ned.okButton);
+        assertEquals("1 row(s) selected from table PETS", bean.getStatus());
+        assertEquals("[ID=1, NAME=Rex, BORN=2015-03-01]", host.received.toString());
+    }
+
+    @Test
+    void operationsGoThroughThePorts() throws Exception {
+        VJDBAccess bean = signedOn(roundTrip(connectedBean()));
+        Host host = new Host();
+        VJPort[] hostPorts = connectHost(bean, host);
+
+        bean.update();
+        assertNull(bean.getStatus());
+
+        hostPorts[0].send("3");
+        hostPorts[1].send("Kit");
+        hostPorts[2].send("2020-01-02");
+        bean.insert();
+        assertEquals("Inserted 1 row(s) in PETS", bean.getStatus());
+        assertEquals("[ID=3, NAME=Kit, BORN=2020-01-02]", host.received.toString());
+
+        host.received.clear();
+        hostPorts[1].send("Kitty");
+        bean.update();
+        assertEquals("Updated 1 row(s) in table PETS", bean.getStatus());
+        assertEquals("1:Rex 2:Tom 3:Kitty", rows());
+        assertEquals("[ID=1, NAME=Rex, BORN=2015-03-01]", host.received.toString());
+
+        host.received.clear();
+        bean.refresh();
+        assertEquals("3 row(s) selected from table PETS", bean.getStatus());
+        assertEquals("[ID=1, NAME=Rex, BORN=2015-03-01]", host.received.toString());
+
+        host.received.clear();
+        for (VJPort port : hostPorts)
+            port.send("");
+        bean.findAll();
+        assertEquals("3 row(s) selected from table PETS", bean.getStatus());
+        assertEquals("[ID=3, NAME=Kitty, BORN=2020-01-02]", host.received.toString());
+    }
+
+    @Test
+    void deleteAsksFirst() throws Exception {
+        VJDBAccess bean = signedOn(roundTrip(connectedBean()));
+        VJPort[] hostPorts = connectHost(bean, new Host());
+        hostPorts[0].send("1");
+        bean.find();
+
+        onEventThread(bean::delete, VJDeleteVerificationDlg.class, VJDBAccessRTI18Ned.cancelButton);
+        assertEquals("1:Rex 2:Tom", rows());
+
+        onEventThread(bean::delete, VJDeleteVerificationDlg.class, VJDBAccessRTI18Ned.okButton);
+        assertEquals("Deleted 1 row(s) from table PETS", bean.getStatus());
+        assertEquals("2:Tom", rows());
     }
 }
