@@ -208,13 +208,13 @@ public class VJDBAccess extends VJComponent {
 
     /**
      * Connects when no connection stands in this run, asking for the user name and password
-     * when they are not set. Sets the status when it stays unconnected.
+     * when they are not set or do not connect. Sets the status when it stays unconnected.
      */
     private boolean ensureConnected() {
         if (!connectionUp) {
             if (getUserName() != null && getPassword() != null)
                 connectToDatabase();
-            else
+            if (!connectionUp)
                 new VJDBSecurityDlg(this);
         }
         if (!connectionUp)

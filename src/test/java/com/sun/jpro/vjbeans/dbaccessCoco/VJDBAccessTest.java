@@ -164,6 +164,9 @@ class VJDBAccessTest {
         assertEquals(VJDBAccessDTI18Ned.getI18NedString("notConnected"), bean.getStatus());
         assertEquals(0, host.received.size());
 
+        onEventThread(bean::find, VJDBSecurityDlg.class, "myuser", "wrong", VJDBAccessRTI18Ned.okButton);
+        assertEquals(VJDBAccessDTI18Ned.getI18NedString("notConnected"), bean.getStatus());
+
         onEventThread(bean::find, VJDBSecurityDlg.class, "myuser", "secret", VJDBAccessRTI18Ned.okButton);
         assertEquals("1 row(s) selected from table PETS", bean.getStatus());
         assertEquals("[ID=1, NAME=Rex, BORN=2015-03-01]", host.received.toString());
