@@ -396,6 +396,7 @@ public class  DBAccess implements Serializable, DBAccessible {
            }else noDeleteTbl = holdTableResult;
            String msg = new String("Deleted "+ String.valueOf(rowDeleted)+
                                    " row from "+ tblName + " table.");
+           noDeleteTbl.setStatus(msg);
            noDeleteTbl.setIndex(0);
            return noDeleteTbl;
        }

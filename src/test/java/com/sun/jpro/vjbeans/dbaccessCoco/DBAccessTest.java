@@ -119,5 +119,6 @@ class DBAccessTest {
         DBTableResult result = access.doDelete("PETS", messages("ID", "", "NAME", "(null)"));
         assertEquals("1 2", ids());
         assertEquals("Tom Rex", names(result));
+        assertEquals("Deleted 0 row from PETS table.", result.getStatus());
     }
 }
