@@ -1601,12 +1601,11 @@ public class CocoPowderLite implements CocoDriverInterface
             cbo.getClauses("call");
 
             data = ((CBDrop)recordObject).getObjectData();
-            int argCount = 0;
             for (i = 0; i < inFields.size() ;i++)
             {
                fld = (CBField) inFields.elementAt(i);
                idx = data.elementAt(i);
-               if (argCount != 0)
+               if (i != 0)
                {
                   query.append(" , ");
                }
@@ -1631,7 +1630,6 @@ public class CocoPowderLite implements CocoDriverInterface
                   {
                      this.appendValue(query,fld.getDbType(),idx);
                   }
-                  argCount++;
                }
             }
 

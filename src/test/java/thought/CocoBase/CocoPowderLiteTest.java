@@ -76,6 +76,14 @@ public class CocoPowderLiteTest {
         return query.executeQuery();
     }
 
+    /** The stored procedure FIND_NAMED: the people whose name starts with the prefix (any when null) from the given id on. */
+    public static ResultSet findNamed(Connection connection, String prefix, int fromId) throws SQLException {
+        PreparedStatement query = connection.prepareStatement("select ID, NAME from PEOPLE where NAME like ? and ID >= ? order by ID");
+        query.setString(1, prefix == null ? "%" : prefix + "%");
+        query.setInt(2, fromId);
+        return query.executeQuery();
+    }
+
     private static CBFieldInfo criterion(int criteria, Object value) {
         CBFieldInfo info = new CBFieldInfo();
         info.setSearchCriteria(criteria);
@@ -212,6 +220,17 @@ public class CocoPowderLiteTest {
         sql.execute("create alias FIND_PEOPLE for 'thought.CocoBase.CocoPowderLiteTest.findPeople'");
         Vector rows = driver.callAll(new Person().with("P2", 2), "FIND_PEOPLE");
         assertEquals("Bob O'Hara", names(rows));
+    }
+
+    @Test
+    void dropProcedureCallWithANullFirstArgumentReturnsItsRows() throws SQLException {
+        sql.execute("create alias FIND_NAMED for 'thought.CocoBase.CocoPowderLiteTest.findNamed'");
+        for (boolean binding : new boolean[] { true, false }) {
+            driver.setUseBinding(binding);
+            Vector rows = driver.callAll(new Line(null, 2), "FIND_NAMED");
+            assertEquals(2, rows.size());
+            assertEquals(Arrays.asList(3, "O'Hara"), ((Line) rows.elementAt(1)).data);
+        }
     }
 
     @Test
