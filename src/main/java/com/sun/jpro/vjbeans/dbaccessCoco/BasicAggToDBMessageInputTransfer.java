@@ -71,7 +71,7 @@ public class BasicAggToDBMessageInputTransfer  implements Serializable, InputDat
         } catch (Exception e) {
            ConsoleWarning.print("This must never happen, cannot find a basic class!");
         }
-        refCount ++;
+        synchronized (BasicAggToDBMessageInputTransfer.class) { refCount ++; }
     }
 
 
@@ -159,7 +159,7 @@ public class BasicAggToDBMessageInputTransfer  implements Serializable, InputDat
     protected void finalize() throws Throwable {
         // This runs only when the object is garbage collected, so refCount can stay above the
         // number of reachable instances.
-        refCount --;
+        synchronized (BasicAggToDBMessageInputTransfer.class) { refCount --; }
     }
     /**
      * Return the number of instances of this class that currently exist.

@@ -72,6 +72,7 @@ public class  DBAccess implements Serializable, DBAccessible {
           // "CocoPowderLite" becomes "thought.CocoBase.CocoPowderLite".
           String cocoDrName = new StringBuffer("thought.CocoBase.").
                                          append(cocoDr).toString();
+          if (myBase != null) myBase.close();  // a new sign-on releases the earlier connection
           myBase = CocoDriver.getCocoDriver(cocoDrName,driver,url,userID,password);
           // A return of -1 means the connection failed; the caller then gets null instead of a
           // table list.
@@ -81,9 +82,9 @@ public class  DBAccess implements Serializable, DBAccessible {
           }
           con = (Connection )myBase.getConnection();
         } catch (Exception e) {
-            // After an exception, execution still falls through to getTableList with whatever
-            // myBase now holds.
+            // As with a failed connect, the caller gets null instead of a table list.
             System.err.println("DBAccess::ConnectToDataBase(). ");
+            return null;
         }
         return getTableList();
     }

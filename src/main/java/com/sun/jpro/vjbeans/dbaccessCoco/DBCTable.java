@@ -107,7 +107,7 @@ public class DBCTable implements CBProp,Cloneable, Serializable {
 
         for(i=0;i < count; i++)
         {
-            outResult.get(ColList[i]).toString();
+            ValList[i] = outResult.get(ColList[i]).toString();
         }
 
     }
@@ -263,9 +263,9 @@ public class DBCTable implements CBProp,Cloneable, Serializable {
                     returnObj =Time.valueOf(strValue);
                     break;
                 case Types.TIMESTAMP:
-                    // "yyyy-mm-dd" becomes "yyyy-mm-dd 00:00:00.0". A time shorter than 10
-                    // characters, such as "hh:mm:ss" (8), is replaced by midnight. "hh:mm:ss.f"
-                    // (10) is kept.
+                    // "yyyy-mm-dd" becomes "yyyy-mm-dd 00:00:00.0". A time shorter than 8
+                    // characters, such as "hh:mm" (5), is replaced by midnight. "hh:mm:ss" (8)
+                    // is kept.
                     strValue = strValue.trim();
                     // A missing or short time part is replaced by midnight
                     int dividSpace = strValue.indexOf(' ');
@@ -278,7 +278,7 @@ public class DBCTable implements CBProp,Cloneable, Serializable {
                     else{
                         dateS = strValue.substring(0,dividSpace);
                         timeS = strValue.substring(dividSpace+1);
-                        if(timeS.length()<10) {
+                        if(timeS.length()<8) {
                             timeS = "00:00:00.0";
                             strValue=dateS+" "+timeS;
                         }

@@ -57,7 +57,7 @@ implements Serializable, OutputDataTransfer {
 			dataType = transferTypes[0];
 		} catch (Exception e) {
 		}
-        ++refCount;
+        synchronized (DBMessageToBasicAggOutputTransfer.class) { ++refCount; }
 	}
 
 	public Class [] getOutputTransferTypes() {
@@ -139,7 +139,7 @@ implements Serializable, OutputDataTransfer {
      */
     protected void finalize() throws Throwable
     {
-        --refCount;
+        synchronized (DBMessageToBasicAggOutputTransfer.class) { --refCount; }
     }
 
     /**

@@ -343,7 +343,9 @@ class VJDBConnectionPage
                     }
            } else if( tables != null ) {
                 // On failure, and only if an earlier connection left tables, the page reconnects
-                // with the cached sign-on. It then resets the controls to the bean's state.
+                // with the cached sign-on and coco driver name. It then resets the controls to
+                // the bean's state.
+                cocoDrText.setText(cocoDr);
                 tables = establishConnection( username,
                                               password,
                                               url,
@@ -351,6 +353,7 @@ class VJDBConnectionPage
                 restoreOldConnection();
            }
          } catch( Exception e ) {
+             System.err.println( "UNABLE TO CONNECT; got exception: " + e );
          }   
     }
     // Establish connection
@@ -362,8 +365,8 @@ class VJDBConnectionPage
         String driver)
         {
 	    // The coco driver name always comes from the text field, even when the other values come
-	    // from the cache.
-	    cocoDr = cocoDrText.getText();
+	    // from the cache; the cached name changes only once a connection succeeds.
+	    String cocoDr = cocoDrText.getText();
 
 
            // Any null or empty value, the coco driver name included, returns null before the bean
@@ -439,7 +442,9 @@ class VJDBConnectionPage
                         selectedColumns = vjdbaccess.getSelectedColumns();
                         updateControls(); // now use the cached information to update controls
                 }
-        }catch(Exception ee) {}
+        }catch(Exception ee) {
+            System.err.println( "UNABLE TO RESTORE THE CONNECTION; got exception: " + ee );
+        }
     }
 
     // Init page: set VJDBAccess;
@@ -484,7 +489,7 @@ class VJDBConnectionPage
                 setDynamicPortComponentInfo();
                 vjdbaccess.addCurrentDynamicPorts();
         } catch( Exception e ) {
-            // nothing
+            System.err.println( "UNABLE TO COMMIT THE PAGE; got exception: " + e );
         }
     }
 	

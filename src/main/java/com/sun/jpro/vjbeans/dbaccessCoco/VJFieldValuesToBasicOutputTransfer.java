@@ -43,11 +43,11 @@ public class VJFieldValuesToBasicOutputTransfer
            transferTypes[4] = Class.forName("java.lang.Long");
            transferTypes[3] = Class.forName("java.lang.Float");
            transferTypes[2] = Class.forName("java.lang.Double");
-           numTypes = 5;
+           numTypes = 6;
            dataType = (Class)transferTypes[0];
 	} catch (Exception e) {}
 
-        refCount++;
+        synchronized (VJFieldValuesToBasicOutputTransfer.class) { refCount++; }
     }
 
     public Class[] getOutputTransferTypes(){
@@ -127,7 +127,7 @@ public class VJFieldValuesToBasicOutputTransfer
     //---------------------------------------------------------------------
     protected void
     finalize() throws Throwable {
-        refCount--;
+        synchronized (VJFieldValuesToBasicOutputTransfer.class) { refCount--; }
     }
     //  static methods
     public static int getRefCount(){return refCount; }       

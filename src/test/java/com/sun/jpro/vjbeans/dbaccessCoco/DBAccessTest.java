@@ -71,6 +71,8 @@ class DBAccessTest {
         DBAccess wrongDriver = new DBAccess();
         wrongDriver.setDriver("no.such.JdbcDriver");
         assertNull(wrongDriver.ConnectToDataBase());
+        access.setCocoDr("NoSuchDriver");
+        assertNull(access.ConnectToDataBase());
     }
 
     @Test

@@ -48,11 +48,22 @@ class DBCTableTest {
         assertEquals(Date.valueOf("2020-01-02"), value(criteria, "D"));
         assertEquals(Time.valueOf("10:20:30"), value(criteria, "T"));
         assertEquals(Timestamp.valueOf("2020-01-02 00:00:00"), value(criteria, "TS"));
-        assertEquals(Timestamp.valueOf("2020-01-02 00:00:00"), value(criteria, "TS2"));
+        assertEquals(Timestamp.valueOf("2020-01-02 10:20:30"), value(criteria, "TS2"));
         assertEquals(Timestamp.valueOf("2020-01-02 10:20:30.5"), value(criteria, "TS3"));
         assertFalse(criteria.containsKey("NUL"));
         assertFalse(criteria.containsKey("EMPTY"));
         assertEquals(11, criteria.size());
+    }
+
+    @Test
+    void outDataTakesTheNamedColumnsOfTheOutputResult() {
+        Properties row = new Properties();
+        row.put("ID", Integer.valueOf(7));
+        row.put("NAME", "Rex");
+        DBCTable table = new DBCTable();
+        table.setPropObjectData(row);
+        table.setOutData(new String[] { "NAME", "ID" }, 2);
+        assertArrayEquals(new String[] { "Rex", "7" }, table.ValList);
     }
 
     @Test

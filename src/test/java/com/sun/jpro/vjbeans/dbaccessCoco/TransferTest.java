@@ -46,5 +46,6 @@ class TransferTest {
         VJFieldValuesToBasicOutputTransfer out = new VJFieldValuesToBasicOutputTransfer();
         SimpleVJFieldValues number = new SimpleVJFieldValues("ID", new Object[] { Integer.valueOf(42) });
         assertThrows(InvalidDataTypeException.class, () -> out.getOutputTransferData(number, String.class));
+        assertTrue(out.isOutputTransferTypeSupported(Integer.class));
     }
 }

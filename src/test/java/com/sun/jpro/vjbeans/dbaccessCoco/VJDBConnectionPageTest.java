@@ -114,6 +114,18 @@ class VJDBConnectionPageTest {
     }
 
     @Test
+    void aWrongCocoDriverNameAfterACommittedConnectionKeepsIt() throws Exception {
+        pressConnect();
+        page.commitPage();
+        all(TextField.class, page).get(4).setText("NoSuchDriver");
+        pressConnect();
+        assertEquals("CocoPowderLite", bean.getCocoDr());
+        assertEquals("CocoPowderLite", all(TextField.class, page).get(4).getText());
+        assertEquals(2, all(Choice.class, page).get(0).getItemCount());
+        assertEquals("[ID, NAME, BORN]", bean.getColumnsInfo("PETS").toString());
+    }
+
+    @Test
     void anEmptySignOnFieldConnectsNothing() throws Exception {
         all(TextField.class, page).get(0).setText("");
         pressConnect();
