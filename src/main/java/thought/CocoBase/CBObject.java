@@ -351,7 +351,7 @@ public class CBObject
 										    dateTimeStamp.getHours(),
 										    dateTimeStamp.getMinutes(),
 										    dateTimeStamp.getSeconds(),
-											0));
+											dateTimeStamp.getNanos()));
      }
 	
 		CBClause m = null;

@@ -87,6 +87,7 @@ public class CBTableInfo {
                         if (curRecordCount <= 0) {
                             // Last step of try 2: list every catalog the driver reports and query
                             // each one, adding up the counts.
+                            tables.close();
                             tables = dma.getCatalogs();
                             Vector cats = new Vector();
                             while (tables.next()) {
@@ -99,6 +100,7 @@ public class CBTableInfo {
                                 tables = dma.getTables((String)cats.elementAt(xx), tableLike, "%", null);
                                 curRecordCount += processResultSet(tables, recordTable, returnTable, 
                                                                    tableMatch, tableLike);
+                                tables.close();
                             }
                         }
                         if (debug) {
@@ -141,9 +143,10 @@ public class CBTableInfo {
                 }
                 try {
                     if (curRecordCount == 0) {
-                        // Try 4 runs only when try 3 found nothing; getSearchStringEscape may
-                        // itself throw, and the catch below absorbs that.
-                        tables = getTablesWithFallback(dma, dma.getSearchStringEscape(), schemaMatch, tableName);
+                        // Try 4 runs only when try 3 found nothing, with the search string escape
+                        // as the table name pattern; getSearchStringEscape may itself throw, and
+                        // the catch below absorbs that.
+                        tables = getTablesWithFallback(dma, tableMatch, dma.getSearchStringEscape(), tableName);
                         curRecordCount = processResultSet(tables, recordTable, returnTable, tableMatch, tableLike);
                         if (debug) {
                             System.out.println("After try4 curRecordCount = " + curRecordCount);

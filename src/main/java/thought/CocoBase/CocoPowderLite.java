@@ -180,6 +180,7 @@ public class CocoPowderLite implements CocoDriverInterface
 
    /** Commits the prior operations to the database.  This option is generally used when the default
    *  AutoCommit behavior isn't preferable, see <a href="#setAutoCommit">setAutoCommit</a>
+   *  @throws CocoBaseException when the database refuses the commit
    */
    public void commit()
    {
@@ -205,6 +206,7 @@ public class CocoPowderLite implements CocoDriverInterface
             }
             cause = cause.getNextException();
          }
+         throw new CocoBaseException(ex.getMessage());
       }
       catch (Exception ex)
       {
@@ -941,7 +943,7 @@ public class CocoPowderLite implements CocoDriverInterface
                      break;
                   default  :
                      setField(tOb, newObject, meta.getColumnName(col).toUpperCase(), null);
-                     throw new RuntimeException("Undefined/Unsupported SQL Type value=" + meta.getColumnType(col));
+                     break;
                } /* end of switch type */
             } /* end of for cols to retrieve */
             if (recordObject instanceof CBProp)
@@ -3024,6 +3026,8 @@ public class CocoPowderLite implements CocoDriverInterface
                   pstmt.close();
                pstmt = null;
                System.out.println("WARNING!  No where conditions have been found, no records can be updated!");
+               if (criteriaFound != 0)
+                  return(0);
             }
             if (criteriaFound == 0)
             {
@@ -3050,7 +3054,7 @@ public class CocoPowderLite implements CocoDriverInterface
                      ((PreparedStatement) cbo.selectStatement).close();
                      if (pstmt != null && pstmt != cbo.selectStatement)
                         pstmt.close();
-                     pstmt = (PreparedStatement) cbo.selectStatement;
+                     pstmt = connection.prepareStatement(fullQryStr);  /* the cached statement is closed by now */
                      if (debug)
                         System.out.println("Reusing prepared statement!");
                      if (debug)
@@ -3110,7 +3114,7 @@ public class CocoPowderLite implements CocoDriverInterface
                {
                   if (cbo.selectSql != null && fullQryStr.equals(cbo.selectSql) && (cbo.selectStatement  instanceof Statement))
                   {
-                     stmt = (Statement) cbo.selectStatement;
+                     stmt = connection.createStatement();  /* the cached statement may be closed by a failed update */
                      if (debug)
                         System.out.println("Reusing statement!");
                   }
@@ -3473,7 +3477,7 @@ public class CocoPowderLite implements CocoDriverInterface
                CBField rscb;
                for (int i = 0; i < rsmd.getColumnCount() ; i++)  /* now setup column descriptors */
                {
-                  String tbn = rsmd.getTableName(3);
+                  String tbn = rsmd.getTableName(i+1);
                   if (((catalogName.toUpperCase()).equals(tbn.toUpperCase())) || (tbn.length() == 0))
                   {
                      rscb = new CBField();
@@ -3996,6 +4000,7 @@ public class CocoPowderLite implements CocoDriverInterface
                      String[] types = new String[2];
                      types[0] = "TABLE";
                      types[1] = "VIEW";
+                     close(set);  /* the loop ends with the break below, so the schemas are read no further */
                      set = dbMeta.getTables(null, null, pattern, types);
                      while (set.next())
                      {
@@ -4004,6 +4009,7 @@ public class CocoPowderLite implements CocoDriverInterface
                         {
                            readString(set, 1);
                            readString(set, 2);
+                           close(set);
                            set = dbMeta.getColumns(null, null, tbn, pattern);
                            count += loadColumns(set, fields, allFields, cbo, tableName, schema);
                            if (count > 0)
@@ -4094,6 +4100,7 @@ public class CocoPowderLite implements CocoDriverInterface
             close(set);
          }
       }
+      close(set);  /* the result set that found the columns is still open */
       return count;
    }
 

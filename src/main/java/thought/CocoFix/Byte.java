@@ -189,6 +189,8 @@ public final class Byte extends Number {
             if (s.charAt(0) == '-') {
                 negative = true;
                 i++;
+                if (max == 1)
+                    throw new NumberFormatException(s);
             }
 
             while (i < max) {
@@ -200,10 +202,12 @@ public final class Byte extends Number {
                 }
 
                 result = result * radix + digit;
+                if (result > (negative ? 128 : 127)) {
+                    throw new NumberFormatException(s);
+                }
             }
 
-            // There is no range check: narrowing keeps the low 8 bits, so "200" gives -56, "128"
-            // gives -128 and "-128" gives -128.
+            // Values outside -128 to 127, such as "200" or "128", throw above; "-128" gives -128.
             return (negative) ? ((byte) -result) : ((byte) result);
         } else {
             // An empty string throws, with the string itself as the message.
@@ -445,7 +449,7 @@ public final class Byte extends Number {
             	else if (value_string.startsWith("#")) { 			
                     return valueOf(value_string.substring(1), 16);
             	}
-            	else if (value_string.startsWith("0")) { 			
+            	else if (value_string.startsWith("0") && value_string.length() > 1) { 			
                     return valueOf(value_string.substring(1), 8);
             	}
             	else {

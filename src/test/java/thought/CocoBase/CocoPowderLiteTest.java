@@ -205,6 +205,8 @@ public class CocoPowderLiteTest {
         driver.commit();
         driver.rollback();
         assertEquals("1 2 3 5", ids());
+        ((Connection) driver.getConnection()).close();
+        assertThrows(CocoBaseException.class, driver::commit);
     }
 
     private String ids() throws SQLException {
@@ -265,5 +267,24 @@ public class CocoPowderLiteTest {
         assertEquals(1, driver.update(new Line(null, "beta"), new Line(null, "BETA"), "LINES"));
         assertEquals(1, driver.delete(new Line(null, "alpha"), "LINES"));
         assertEquals("2:BETA null:gamma", table("select NO, WORD from LINES order by WORD"));
+    }
+
+    @Test
+    void dropUpdatesWithoutCriteriaChangeNothingAndAFailedOneCanBeRepeated() throws SQLException {
+        sql.execute("create table LINES(NO INT, WORD VARCHAR(20))");
+        sql.execute("insert into LINES values (1, 'alpha'), (2, 'beta')");
+
+        assertEquals(0, driver.update(new Line(null, null), new Line(null, "ALL"), "LINES"));
+        assertEquals(0, driver.update(new Line(2, null), new Line(null, "far too long for the column"), "LINES"));
+        assertEquals(1, driver.update(new Line(2, null), new Line(null, "BETA"), "LINES"));
+        assertEquals("1:alpha 2:BETA", table("select NO, WORD from LINES order by NO"));
+    }
+
+    @Test
+    void aColumnOfAnUnlistedTypeIsReadAsNull() throws SQLException {
+        sql.execute("create table FLAGS(NO INT, SET_ON BOOLEAN)");
+        sql.execute("insert into FLAGS values (1, TRUE)");
+        Vector rows = driver.selectAll(new Line(null, null), "FLAGS");
+        assertEquals(Arrays.asList(1, null), ((Line) rows.elementAt(0)).data);
     }
 }

@@ -17,9 +17,12 @@ class ByteTest {
     }
 
     @Test
-    void parseWrapsPastAByteAndRejectsWhatIsNoNumber() {
-        assertEquals((byte) -56, Byte.parseInt("200"));
+    void parseRejectsWhatIsNoNumberOrLiesPastAByte() {
+        assertEquals((byte) -128, Byte.parseInt("-128"));
+        assertEquals((byte) 127, Byte.parseInt("127"));
         assertEquals((byte) -5, Byte.parseInt("-5"));
+        assertThrows(NumberFormatException.class, () -> Byte.parseInt("200"));
+        assertThrows(NumberFormatException.class, () -> Byte.parseInt("128"));
         assertThrows(NumberFormatException.class, () -> Byte.parseInt(""));
         assertThrows(NumberFormatException.class, () -> Byte.parseInt("+1"));
     }
@@ -27,7 +30,7 @@ class ByteTest {
     @Test
     void getByteReadsHexOctalAndDecimalPropertiesAndFallsBack() {
         String name = "thought.CocoFix.ByteTest.value";
-        String[][] cases = { { "0x1f", "31" }, { "#7f", "127" }, { "017", "15" }, { "12", "12" }, { "0x1g", "9" } };
+        String[][] cases = { { "0x1f", "31" }, { "#7f", "127" }, { "017", "15" }, { "12", "12" }, { "0", "0" }, { "0x1g", "9" } };
         try {
             for (String[] c : cases) {
                 System.setProperty(name, c[0]);
