@@ -529,7 +529,7 @@ public class CocoPowderLite implements CocoDriverInterface
                      val = cfi.getSearchValue();
                      switch (cfi.getSearchCriteria())
                      {
-                        case 1 :  /* equal */
+                        case CBFieldInfo.EQUAL_TO :
                            if (useBinding)
                            {
                               query.append(" = ? ");
@@ -542,7 +542,7 @@ public class CocoPowderLite implements CocoDriverInterface
                               this.appendValue(query,cbf2.getDbType(),val);
                            }
                            break;
-                        case 2 :  /* not equal */
+                        case CBFieldInfo.NOT_EQUAL_TO :
                            if (useBinding)
                            {
                               query.append(" <> ? ");
@@ -555,7 +555,7 @@ public class CocoPowderLite implements CocoDriverInterface
                               this.appendValue(query,cbf2.getDbType(),val);
                            }
                            break;
-                        case 3 :  /* less than */
+                        case CBFieldInfo.LESS_THAN :
                            if (useBinding)
                            {
                               query.append(" < ? ");
@@ -568,7 +568,7 @@ public class CocoPowderLite implements CocoDriverInterface
                               this.appendValue(query,cbf2.getDbType(),val);
                            }
                            break;
-                        case 4 :  /* greater than */
+                        case CBFieldInfo.GREATER_THAN :
                            if (useBinding)
                            {
                               query.append(" > ? ");
@@ -581,7 +581,7 @@ public class CocoPowderLite implements CocoDriverInterface
                               this.appendValue(query,cbf2.getDbType(),val);
                            }
                            break;
-                        case 5 :  /* like */
+                        case CBFieldInfo.LIKE :
                            if (useBinding)
                            {
                               query.append(" LIKE ? ");
@@ -2373,7 +2373,7 @@ public class CocoPowderLite implements CocoDriverInterface
                      val = cfi.getSearchValue();
                      switch (cfi.getSearchCriteria())
                      {
-                        case 1 :  /* equal */
+                        case CBFieldInfo.EQUAL_TO :
                            if (useBinding)
                            {
                               query.append(" = ? ");
@@ -2386,7 +2386,7 @@ public class CocoPowderLite implements CocoDriverInterface
                               this.appendValue(query,cbf3.getDbType(),val);
                            }
                            break;
-                        case 2 :  /* not equal */
+                        case CBFieldInfo.NOT_EQUAL_TO :
                            if (useBinding)
                            {
                               query.append(" <> ? ");
@@ -2399,7 +2399,7 @@ public class CocoPowderLite implements CocoDriverInterface
                               this.appendValue(query,cbf3.getDbType(),val);
                            }
                            break;
-                        case 3 :  /* less than */
+                        case CBFieldInfo.LESS_THAN :
                            if (useBinding)
                            {
                               query.append(" < ? ");
@@ -2412,7 +2412,7 @@ public class CocoPowderLite implements CocoDriverInterface
                               this.appendValue(query,cbf3.getDbType(),val);
                            }
                            break;
-                        case 4 :  /* greater than */
+                        case CBFieldInfo.GREATER_THAN :
                            if (useBinding)
                            {
                               query.append(" > ? ");
@@ -2425,7 +2425,7 @@ public class CocoPowderLite implements CocoDriverInterface
                               this.appendValue(query,cbf3.getDbType(),val);
                            }
                            break;
-                        case 5 :  /* like */
+                        case CBFieldInfo.LIKE :
                            if (useBinding)
                            {
                               query.append(" LIKE ? ");

@@ -153,7 +153,7 @@ public class DBCTable implements CBProp,Cloneable, Serializable {
                 // schVal represents the Value to look for
                 CBFieldInfo cfi = new CBFieldInfo();
                 cfi.setSearchValue( schVal );
-                cfi.setSearchCriteria( 1 );
+                cfi.setSearchCriteria( CBFieldInfo.EQUAL_TO );
                 //Now, cfi Field Object can be added
                 fieldData.put(colName,cfi);
                 fieldSet=true;
@@ -205,8 +205,7 @@ public class DBCTable implements CBProp,Cloneable, Serializable {
                 /* Treat as string */
                 case Types.CHAR:
                 case Types.VARCHAR:
-                // -1 is the value of Types.LONGVARCHAR.
-                case -1:
+                case Types.LONGVARCHAR:
                     returnObj = strValue;
                     break;
                 case Types.NUMERIC:
