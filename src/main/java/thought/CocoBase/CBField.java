@@ -54,11 +54,11 @@ public class CBField implements CBDrop
       // Numbers are read through toString, so Integer, Long or String elements all work. A null
       // element throws NullPointerException. Text that is not numeric or lies outside int range
       // throws NumberFormatException. Example: new Long(7) gives "7", which parses to 7.
-      this.objectOrder = (int)  (Integer.parseInt(data.elementAt(7).toString()));
-      this.direction = (int)  (Integer.parseInt(data.elementAt(8).toString()));
-      this.dbType =  (int)  (Integer.parseInt(data.elementAt(9).toString()));
+      this.objectOrder = Integer.parseInt(data.elementAt(7).toString());
+      this.direction = Integer.parseInt(data.elementAt(8).toString());
+      this.dbType =  Integer.parseInt(data.elementAt(9).toString());
       this.dbCatalogName = (String)data.elementAt(10);
-      this.dbFieldSize =  (int)  (Integer.parseInt(data.elementAt(11).toString()));
+      this.dbFieldSize =  Integer.parseInt(data.elementAt(11).toString());
  	    // Elements 12 and 13 must be Boolean instances. A null there throws NullPointerException
  	    // on booleanValue.
  	    this.searchable = (((Boolean) data.elementAt(12)).booleanValue());

@@ -228,13 +228,13 @@ public class CBTableInfo {
             // Walks the chain from getNextException and prints every linked exception, not only
             // the first.
             while (x != null) {
-                System.out.println("SQLState: " + ((SQLException)x).getSQLState());
-                System.out.println("Message:  " + ((SQLException)x).getMessage());
-                System.out.println("Vendor:   " + ((SQLException)x).getErrorCode());
+                System.out.println("SQLState: " + x.getSQLState());
+                System.out.println("Message:  " + x.getMessage());
+                System.out.println("Vendor:   " + x.getErrorCode());
                 if (debug) {
-                    ((SQLException)x).printStackTrace();
+                    x.printStackTrace();
                 }
-                x = ((SQLException)x).getNextException();
+                x = x.getNextException();
             }
         } catch (Exception ex) {
             // Any other exception, such as a runtime error while reading a row, ends the loop;

@@ -647,7 +647,7 @@ public class CocoPowderLite implements CocoDriverInterface
             Vector fields2 = this.getColumns(catalogName);
             while (i < data.size())
             {
-               idx = (Object) data.elementAt(i);
+               idx = data.elementAt(i);
                fname = ((CBField) fields2.elementAt(i)).getDbFieldName();
                Hashtable searchable = getSearchableTypes();
                Hashtable signed = getSigned();
@@ -2099,7 +2099,7 @@ public class CocoPowderLite implements CocoDriverInterface
             Vector colNs = getColumns(catalogName);
             for (i = 0; i < data.size() ;i++)
             {
-               idx = (Object) data.elementAt(i);
+               idx = data.elementAt(i);
                fname = ((CBField) colNs.elementAt(i)).getDbFieldName();
                if (idx != null)
                {
@@ -2120,7 +2120,7 @@ public class CocoPowderLite implements CocoDriverInterface
                   }
                   else
                   {
-                     this.appendValue(fNm,this.getDbType(fields, (String) fname).getDbType(),idx);
+                     this.appendValue(fNm,this.getDbType(fields, fname).getDbType(),idx);
                   }
                }
             }
@@ -3424,7 +3424,7 @@ public class CocoPowderLite implements CocoDriverInterface
             return (cl);
          }
       }
-      return((CBField) null);
+      return(null);
    }
 
    /* builds a new catalog entry for the named table from the database meta data */

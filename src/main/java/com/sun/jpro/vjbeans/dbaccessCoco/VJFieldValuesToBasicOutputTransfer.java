@@ -44,7 +44,7 @@ public class VJFieldValuesToBasicOutputTransfer
            transferTypes[3] = Class.forName("java.lang.Float");
            transferTypes[2] = Class.forName("java.lang.Double");
            numTypes = 6;
-           dataType = (Class)transferTypes[0];
+           dataType = transferTypes[0];
 	} catch (Exception e) {}
 
         synchronized (VJFieldValuesToBasicOutputTransfer.class) { refCount++; }
@@ -91,7 +91,7 @@ public class VJFieldValuesToBasicOutputTransfer
         // A request for VJFieldValues itself returns the message unchanged, before its values are
         // examined.
         if(VJClassUtil.isAssignable(type,transferTypes[0])) { // asks for same type
-           return (Object)fv;
+           return fv;
         }
 
         else if(val != null && val.length >= 1 ) {
@@ -107,16 +107,16 @@ public class VJFieldValuesToBasicOutputTransfer
             }
 	    String stringMsg = (String) val[0];
         if( VJClassUtil.isAssignable( type, transferTypes[1]) ) {
-        		 return (Object) stringMsg;
+        		 return stringMsg;
 		} else if( VJClassUtil.isAssignable( type, transferTypes[2]) ) {
-            	return (Object) new Double(stringMsg);
+            	return new Double(stringMsg);
         } else if (VJClassUtil.isAssignable(type,transferTypes[3]) == true ) {
-            return (Object) new Float(stringMsg);
+            return new Float(stringMsg);
 		} else if (VJClassUtil.isAssignable(type,transferTypes[4]) == true ) {
-            return (Object) new Long(stringMsg);
+            return new Long(stringMsg);
 
 		} else if (VJClassUtil.isAssignable(type,transferTypes[5]) == true ) {
-	       return (Object) new Integer(stringMsg);
+	       return new Integer(stringMsg);
 		} else  {
 			throw new UnsupportedTypeException("VJFieldValuesStrValOutput:Unsupported output type");
 		}  
