@@ -53,9 +53,8 @@ public class CBTableInfo {
                 int curRecordCount = 0;
                 String tableMatch = "%";
                 String schemaMatch = "%";
-                // tableLike is passed as the schema pattern in every attempt; tableName carries it
-                // into getTablesWithFallback, whose fourth parameter is the schema pattern.
-                String tableName = tableLike;
+                // tableLike is passed as the schema pattern in every attempt; getTablesWithFallback
+                // takes it as its fourth parameter, the schema pattern.
                 // TRY #1 [Standard, with use of catalogs]
                 try {
                     // Try 1: current catalog, tableLike as schema pattern, "%" for every table
@@ -127,7 +126,7 @@ public class CBTableInfo {
                 if (curRecordCount == 0) {
                     // Try 3 runs only when nothing was found so far; the helper walks through
                     // catalog and schema combinations until one call does not throw.
-                    tables = getTablesWithFallback(dma, tableMatch, schemaMatch, tableName);
+                    tables = getTablesWithFallback(dma, tableMatch, schemaMatch, tableLike);
                     curRecordCount = processResultSet(tables, recordTable, returnTable, tableMatch, tableLike);
                     if (debug) {
                         System.out.println("After try3 curRecordCount = " + curRecordCount);
@@ -146,7 +145,7 @@ public class CBTableInfo {
                         // Try 4 runs only when try 3 found nothing, with the search string escape
                         // as the table name pattern; getSearchStringEscape may itself throw, and
                         // the catch below absorbs that.
-                        tables = getTablesWithFallback(dma, tableMatch, dma.getSearchStringEscape(), tableName);
+                        tables = getTablesWithFallback(dma, tableMatch, dma.getSearchStringEscape(), tableLike);
                         curRecordCount = processResultSet(tables, recordTable, returnTable, tableMatch, tableLike);
                         if (debug) {
                             System.out.println("After try4 curRecordCount = " + curRecordCount);

@@ -1466,7 +1466,6 @@ public class CocoPowderLite implements CocoDriverInterface
          Vector data = null;
          String srql = null;
          CBTable te;
-         cbo.getClauses("call");
 
          if (recordObject instanceof CBProp)
          {
@@ -1486,8 +1485,6 @@ public class CocoPowderLite implements CocoDriverInterface
                }
             }
             query.append(" ( ");
-
-            cbo.getClauses("call");
 
             Vector inFields = new Vector();
             Vector outFields = new Vector();
@@ -1511,11 +1508,6 @@ public class CocoPowderLite implements CocoDriverInterface
             }
             if (values  != null)
             {
-               Enumeration fNs = values.keys();
-               while (fNs.hasMoreElements())
-               {
-                  values.get(fNs.nextElement());
-               }
                for (i = 0; i < inFields.size() ;i++)
                {
                   /* get each field in order from properties object */
@@ -1550,15 +1542,13 @@ public class CocoPowderLite implements CocoDriverInterface
                   }
                   else
                   {
-                     val = idx;
-
                      if (useBinding)
                      {
                         query.append(" ? ");
                      }
                      else
                      {
-                        this.appendValue(query,fld.getDbType(), val);
+                        this.appendValue(query,fld.getDbType(), idx);
                      }
                   }
                }
@@ -1600,7 +1590,6 @@ public class CocoPowderLite implements CocoDriverInterface
                   outFields.addElement(fld);
                }
             }
-            cbo.getClauses("call");
 
             data = ((CBDrop)recordObject).getObjectData();
             for (i = 0; i < inFields.size() ;i++)
@@ -1970,15 +1959,14 @@ public class CocoPowderLite implements CocoDriverInterface
                   }
                   else
                   {
-                     Object vall = idx;
                      if (useBinding)
                      {
                         fNm.append(" ? ");
-                        vals.addElement(vall);
+                        vals.addElement(idx);
                      }
                      else
                      {
-                        this.appendValue(fNm,this.getDbType(fields, (String) key).getDbType(),vall);
+                        this.appendValue(fNm,this.getDbType(fields, (String) key).getDbType(),idx);
                      }
                   }
                }

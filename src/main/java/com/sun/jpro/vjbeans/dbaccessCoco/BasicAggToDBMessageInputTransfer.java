@@ -144,12 +144,10 @@ public class BasicAggToDBMessageInputTransfer  implements Serializable, InputDat
             String columnName = vjFieldValue.getName();
             Object[] value = vjFieldValue.getValues();
 
-            DBMessage dbMsg;
             // The field name is passed as both of the first two arguments. Only the first value is
             // kept, and a null values array becomes an empty string.
-            dbMsg = new DBMessage(columnName, columnName,
-                                  value != null ? value[0] : new String());
-            return dbMsg;
+            return new DBMessage(columnName, columnName,
+                                 value != null ? value[0] : new String());
         }
     }
 

@@ -90,22 +90,20 @@ public class DBCTable implements CBProp,Cloneable, Serializable {
         return outResult;
     }
     /**
-     * The local count hides the field, so the field count is left as it was. ColNames needs at
-     * least inCount entries. outResult must be set and must hold every name, or the lookup throws
-     * NullPointerException.
+     * The field count is left as it was. ColNames needs at least inCount entries. outResult must
+     * be set and must hold every name, or the lookup throws NullPointerException.
      */
     public void setOutData(String[] ColNames,int inCount) {
-        int i,count;
-        count=inCount;
-        ColList = new String[count];
-        ValList = new String[count];
+        int i;
+        ColList = new String[inCount];
+        ValList = new String[inCount];
 
-        for(i=0;i < count; i++)
+        for(i=0;i < inCount; i++)
         {
             ColList[i] = ColNames[i];
         }
 
-        for(i=0;i < count; i++)
+        for(i=0;i < inCount; i++)
         {
             ValList[i] = outResult.get(ColList[i]).toString();
         }
@@ -286,8 +284,7 @@ public class DBCTable implements CBProp,Cloneable, Serializable {
                         System.out.println(strValue+"<=====");
                     // Needs the form yyyy-mm-dd hh:mm:ss[.f...], or throws
                     // IllegalArgumentException.
-                    Timestamp ts = Timestamp.valueOf(strValue);
-                    returnObj = ts;
+                    returnObj = Timestamp.valueOf(strValue);
                     break;
                 default:
                     returnObj = strValue;
