@@ -95,8 +95,8 @@ public class CBTableInfo {
                             // The catalog list is read fully and closed before tables is reused
                             // for the per-catalog queries.
                             tables.close();
-                            for (int xx = 0; xx < cats.size(); xx++) {
-                                tables = dma.getTables((String)cats.elementAt(xx), tableLike, "%", null);
+                            for (int i = 0; i < cats.size(); i++) {
+                                tables = dma.getTables((String)cats.elementAt(i), tableLike, "%", null);
                                 curRecordCount += processResultSet(tables, recordTable, returnTable, 
                                                                    tableMatch, tableLike);
                                 tables.close();
@@ -175,8 +175,8 @@ public class CBTableInfo {
             }
             // Entries keep the driver's row order, in the order the attempts added them.
             tableVal = new CBTableVal[returnTable.size()];
-            for (int xxx = 0; xxx < returnTable.size(); xxx++) {
-                tableVal[xxx] = (CBTableVal)returnTable.elementAt(xxx);
+            for (int i = 0; i < returnTable.size(); i++) {
+                tableVal[i] = (CBTableVal)returnTable.elementAt(i);
             }
             return tableVal;
         } catch (SQLException e) {
@@ -190,14 +190,14 @@ public class CBTableInfo {
      * processResultSet handles the processing of the results from the getTables call.
      * 
      * @param cols Metadata result set.
-     * @param columnNames Vector that receives a CBTableVal for every accepted table.
-     * @param columnDefs Second Vector that receives the same CBTableVal entries.
-     * @param columnLike Pattern string, only used in the debug output.
-     * @param tableName Not used.
+     * @param recordTable Vector that receives a CBTableVal for every accepted table.
+     * @param returnTable Second Vector that receives the same CBTableVal entries.
+     * @param tableMatch Pattern string, only used in the debug output.
+     * @param tableLike Not used.
      * @return Number of records processed.
     */
-    private int processResultSet(ResultSet cols, Vector columnNames, Vector columnDefs, 
-                                 String columnLike, String tableName) {
+    private int processResultSet(ResultSet cols, Vector recordTable, Vector returnTable, 
+                                 String tableMatch, String tableLike) {
         int curRecordCount = 0;
         try {
             if (cols != null) {
@@ -217,8 +217,8 @@ public class CBTableInfo {
                     if (newTableVal.tableType.toUpperCase().startsWith("SYSTEM") && 
                         !useSystemTables)
                         continue;
-                    columnNames.addElement(newTableVal);
-                    columnDefs.addElement(newTableVal);
+                    recordTable.addElement(newTableVal);
+                    returnTable.addElement(newTableVal);
                 }
             }
         } catch (SQLException e) {
@@ -243,7 +243,7 @@ public class CBTableInfo {
             ex.printStackTrace();
         }
         if (debug) {
-            System.out.println("Found " + curRecordCount + " columns in table " + columnLike);
+            System.out.println("Found " + curRecordCount + " columns in table " + tableMatch);
         }
         return curRecordCount;
     }
@@ -258,18 +258,18 @@ public class CBTableInfo {
      * @param dma DatabaseMetaData 
      * @param tableLike java.lang.String, not used
      * @param tableMatch java.lang.String table name pattern
-     * @param tableName java.lang.String schema name pattern
+     * @param schemaPattern java.lang.String schema name pattern
      * @return ResultSet object
     */
     private ResultSet getTablesWithFallback(DatabaseMetaData dma, String tableLike, 
-                                            String tableMatch, String tableName) {
+                                            String tableMatch, String schemaPattern) {
         // Stays null if every call throws; processResultSet treats null as zero rows.
         ResultSet tables = null;
         boolean found = false;
         try {
             // The first call that does not throw wins even when it returns no rows; later
             // combinations are tried only after an exception.
-            tables = dma.getTables("", tableName, tableMatch, null);
+            tables = dma.getTables("", schemaPattern, tableMatch, null);
             found = true;
         } catch (SQLException se) {
             if (debug)
@@ -277,7 +277,7 @@ public class CBTableInfo {
         }
         try {
             if (!found) {
-                tables = dma.getTables(null, tableName, tableMatch, null);
+                tables = dma.getTables(null, schemaPattern, tableMatch, null);
                 found = true;
             }
         } catch (SQLException se) {

@@ -5,15 +5,15 @@ package thought.CocoBase;
  * name and hands it the JDBC driver, connect URL, user id and password.</p>
  */
 public class CocoDriver {
-    public static CocoDriverInterface getCocoDriver(String bd, String driver, 
-                                                    String dbName, String ui, 
+    public static CocoDriverInterface getCocoDriver(String className, String driver, 
+                                                    String url, String ui, 
                                                     String pw) {
         Class driverClass;
         Object driverObject;
         try {
-            // bd must name a class with an accessible no-argument constructor; a failure to load
-            // it prints a message and returns null.
-            driverClass = Class.forName(bd);
+            // className must name a class with an accessible no-argument constructor; a failure to
+            // load it prints a message and returns null.
+            driverClass = Class.forName(className);
             driverObject = driverClass.newInstance();
         } catch (ClassNotFoundException ce) {
             System.out.println("Class exception!" + ce);
@@ -29,7 +29,7 @@ public class CocoDriver {
         // nothing catches it.
         CocoDriverInterface cocoDriver = (CocoDriverInterface)driverObject;
         cocoDriver.setConnectDriver(driver);
-        cocoDriver.setConnectURL(dbName);
+        cocoDriver.setConnectURL(url);
         cocoDriver.setUserId(ui);
         cocoDriver.setPassWord(pw);
         return cocoDriver;

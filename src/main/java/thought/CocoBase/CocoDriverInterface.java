@@ -74,9 +74,9 @@ public interface CocoDriverInterface {
      * setPassWord
      * <p>setPassWord is used to set the password used to log into the database.</p>
      * 
-     * @param cd String the the database password.
+     * @param password String the the database password.
      */
-    public void setPassWord(String cd);
+    public void setPassWord(String password);
 
     /**
      * getConnection() allows access to the underlying connection object directly.
@@ -164,11 +164,11 @@ public interface CocoDriverInterface {
      * select returns an object filled using
      * the behavior specified by the object itself.
      * 
-     * @param s Object this is our object we want to fill our data in.
+     * @param o1 Object this is our object we want to fill our data in.
      * @return java.lang.Object the filled object.
      * @see #select(Object,String)
      */
-    public Object select(Object s);
+    public Object select(Object o1);
 
     /**
      * Selects a block of objects matching the passed object.

@@ -324,9 +324,9 @@ public class CocoPowderLite implements CocoDriverInterface
             {
                Hashtable props = System.getProperties();
                String javaVersion = (String)props.get("java.version");
-               String osArch = (String)props.get("os.name");
+               String osName = (String)props.get("os.name");
                String osVer = (String)props.get("os.version");
-               System.out.println("Runtime Version=" + javaVersion + " on " + osArch + " Version " + osVer);
+               System.out.println("Runtime Version=" + javaVersion + " on " + osName + " Version " + osVer);
                DatabaseMetaData meta = connection.getMetaData();
                String drvName  = meta.getDriverName();
                String drvVer   = meta.getDriverVersion();
@@ -3197,60 +3197,60 @@ public class CocoPowderLite implements CocoDriverInterface
    /* maps a java value to the SQL type used to bind it, VARCHAR by default */
    private int sqlTypeOf (Object o)
    {
-      int kount = Types.VARCHAR;
+      int sqlType = Types.VARCHAR;
       if (o instanceof String)
       {
-         kount = Types.VARCHAR;
+         sqlType = Types.VARCHAR;
       }
       else if ((o instanceof byte[]))
       {
-         kount = Types.BINARY;
+         sqlType = Types.BINARY;
       }
       else if ((o instanceof InputStream))
       {
-         kount = Types.LONGVARBINARY;
+         sqlType = Types.LONGVARBINARY;
       }
       else if (o instanceof BigDecimal)
       {
-         kount = Types.DECIMAL;
+         sqlType = Types.DECIMAL;
       }
       else if (o instanceof Boolean)
       {
-         kount = Types.BIT;
+         sqlType = Types.BIT;
       }
       else if (o instanceof Byte)
       {
-         kount = Types.TINYINT;
+         sqlType = Types.TINYINT;
       }
       else if (o instanceof Integer)
       {
-         kount = Types.INTEGER;
+         sqlType = Types.INTEGER;
       }
       else if (o instanceof Long)
       {
-         kount = Types.BIGINT;
+         sqlType = Types.BIGINT;
       }
       else if (o instanceof Float)
       {
-         kount = Types.REAL;
+         sqlType = Types.REAL;
       }
       else if (o instanceof Double)
       {
-         kount = Types.DOUBLE;
+         sqlType = Types.DOUBLE;
       }
       else if (o instanceof java.sql.Date)
       {
-         kount = Types.DATE;
+         sqlType = Types.DATE;
       }
       else if (o instanceof Time)
       {
-         kount = Types.TIME;
+         sqlType = Types.TIME;
       }
       else if (o instanceof java.sql.Timestamp)
       {
-         kount = Types.TIMESTAMP;
+         sqlType = Types.TIMESTAMP;
       }
-      return(kount);
+      return(sqlType);
    } /* end of sqlTypeOf method */
 
    private void close (ResultSet r)

@@ -99,12 +99,12 @@ public final class Byte extends Number {
         }
 
         // collect the digits, least significant first
-        StringBuffer treeSet = new StringBuffer(32);
+        StringBuffer digits = new StringBuffer(32);
         // b is never negative at this point, so the loop ends once it reaches 0.
         while (b > 0) {
             // convert digit
             if (b < radix) {
-                treeSet.append(Character.forDigit(b, radix));
+                digits.append(Character.forDigit(b, radix));
                 b = 0;
             } else {
                 // otherwise, do division
@@ -112,12 +112,12 @@ public final class Byte extends Number {
                 // b stays within 0 to 127, so the cast loses nothing.
                 b = (byte) (b / radix);
 
-                treeSet.append(Character.forDigit(rem, radix));
+                digits.append(Character.forDigit(rem, radix));
             }
             index++;
         }
         if (index > 0) {
-            int length = treeSet.length();
+            int length = digits.length();
             int extra = 0;
             char[] array;
             if (isNegative) {
@@ -128,11 +128,11 @@ public final class Byte extends Number {
                 array = new char[length];
             }
             int u = 0;
-            // treeSet holds the least significant digit first; u reads forward while length counts
+            // digits holds the least significant digit first; u reads forward while length counts
             // down. Example: 45 is collected as "54" and written as "45", or as "-45" with extra
             // leaving room for the sign.
             while (length-- > 0) {
-                array[length + extra] = treeSet.charAt(u++);
+                array[length + extra] = digits.charAt(u++);
             }
             if (wasMinValue) {
                 // Raises the last digit character by one, turning the formatted 127 into 128.
@@ -255,12 +255,12 @@ public final class Byte extends Number {
     }
 
     /**
-     * @param value2 new <code>byte</code> value for the <code>Byte</code>
+     * @param value new <code>byte</code> value for the <code>Byte</code>
      * object this supports being initialized to a specific value.
      * @see #parseInt(java.lang.String,int)
      */
-    public Byte(byte value2) {
-        this.value = value2;
+    public Byte(byte value) {
+        this.value = value;
     }
 
     /**

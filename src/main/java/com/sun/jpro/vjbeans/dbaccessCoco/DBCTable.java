@@ -194,7 +194,7 @@ public class DBCTable implements CBProp,Cloneable, Serializable {
 
             Object returnObj;
             int type     = iType.intValue();
-            int vecSize  = strValue.length();
+            int strLength  = strValue.length();
             if(debug)
                 System.out.println("Value "+strValue+"Type "+iType);
 
@@ -249,8 +249,8 @@ public class DBCTable implements CBProp,Cloneable, Serializable {
                 case Types.VARBINARY:
                 case Types.LONGVARBINARY:
                     // Low byte of each character, with one spare byte at the end
-                    byte[] bStr = new byte[vecSize+1];
-                    strValue.getBytes(0,vecSize,bStr,0);
+                    byte[] bStr = new byte[strLength+1];
+                    strValue.getBytes(0,strLength,bStr,0);
                     returnObj = bStr;
                     break;
                 case Types.DATE:
