@@ -202,7 +202,7 @@ public final class Byte extends Number {
                 }
 
                 result = result * radix + digit;
-                if (result > (negative ? 128 : 127)) {
+                if (result > (negative ? -MIN_VALUE : MAX_VALUE)) {
                     throw new NumberFormatException(s);
                 }
             }
